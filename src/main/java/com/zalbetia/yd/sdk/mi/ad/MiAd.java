@@ -70,6 +70,8 @@ public class MiAd {
         MiBanner.getInstance().init(activity);
         MiInterstitialAd.getInstance().init(activity);
         MiFullScreenAd.getInstance().init(activity);
+        MiNativeBanner.getInstance().init(activity);
+        MiNativeInterstitial.getInstance().init(activity);
     }
 
 

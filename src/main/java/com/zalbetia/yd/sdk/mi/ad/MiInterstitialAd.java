@@ -99,6 +99,7 @@ public class MiInterstitialAd {
             public void onAdShown(MMFullScreenInterstitialAd ad) {
                 // Starts the next load as soon as this ad appears, so a later show has one ready.
                 load();
+                interstitialLister.showInterstitial();
             }
 
             @Override
@@ -113,7 +114,7 @@ public class MiInterstitialAd {
 
             @Override
             public void onAdClosed(MMFullScreenInterstitialAd ad) {
-
+                interstitialLister.closeInterstitial();
             }
 
             @Override

@@ -125,7 +125,7 @@ public class MiNativeBanner {
                 // in place.
                 if (null != list && !list.isEmpty()) {
                     mmTemplateAd = list.get(0);
-                    LogUtils.d("没有加载到NativeBanner广告, isClick:" + mmTemplateAd.isClick);
+                    LogUtils.d("NativeBanner广告加载成功, isClick:" + mmTemplateAd.isClick);
                 } else {
                     LogUtils.d("没有加载到NativeBanner广告");
                 }

@@ -145,7 +145,7 @@ public class MiNativeInterstitial {
             LogUtils.d("请先加载Native插屏广告!");
             return;
         }
-        // interstitialLister is used only by the close button, so it must be stored here.
+        // Stored so the close button can reach interstitialLister after show() returns.
         this.interstitialLister = interstitialLister;
         this.miInterstitialLister = miInterstitialLister;
         mmTemplateAd.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
@@ -169,6 +169,7 @@ public class MiNativeInterstitial {
                 LogUtils.d("Native插屏显示");
                 container.setVisibility(View.VISIBLE);
                 miInterstitialLister.onAdShow();
+                interstitialLister.showInterstitial();
             }
 
             @Override
