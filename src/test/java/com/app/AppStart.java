@@ -124,11 +124,16 @@ public class AppStart {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+        System.out.println("screen: " + screen());
+    }
+
+    /** The texts shown in every window, the game's and the ads' own. */
+    static List<String> screen() {
         List<String> texts = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             collect(root, texts);
         }
-        System.out.println("screen: " + texts);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {
