@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
@@ -42,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private YdActivity game;
+    private ActivityController<? extends Activity> gameController;
     private int logs;
     private int toasts;
     private long vibrated;
@@ -62,6 +64,7 @@ public class AppStart {
             }
             System.out.println("> " + arg);
             if (arg.equals("restart")) {
+                gameController.pause().stop().destroy(); // the user leaves the game first
                 game = launch();
             } else if (arg.equals("agree") || arg.equals("disagree")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -83,7 +86,8 @@ public class AppStart {
     }
 
     private YdActivity launch() throws Exception {
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity activity = controller.get();
         System.out.println("started SplashActivity");
         while (!(activity instanceof YdActivity)) {
             Intent next = null;
@@ -98,9 +102,11 @@ public class AppStart {
                 }
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
+            controller = Robolectric.buildActivity(type, next).setup();
+            activity = controller.get();
             System.out.println("started " + type.getSimpleName());
         }
+        gameController = controller;
         report();
         return (YdActivity) activity;
     }
