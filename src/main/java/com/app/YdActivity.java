@@ -153,7 +153,7 @@ public class YdActivity extends UnityPlayerActivity {
     //显示激励视频
     public boolean m_bShowVideoAd = false;
     /**
-     * m_bShowVideoAd goes true in onRewardShow and is cleared only on completion, load error or
+     * m_bShowVideoAd goes true in onRewardShow and is cleared on completion, close, load error or
      * failure. It also guards full-screen ads, so only one video runs at a time.
      */
     public void showRewardAd(String id)
@@ -183,7 +183,7 @@ public class YdActivity extends UnityPlayerActivity {
             @Override
             public void OnRewardClose() {
                 Log.i("ydgame", "关闭广告！");
-
+                m_bShowVideoAd = false;
             }
 
             @Override

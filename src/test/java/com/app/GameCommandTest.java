@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
 
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.zalbetia.yd.sdk.mi.ad.MiRewardVideo;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,6 +60,25 @@ public class GameCommandTest extends GameTest {
         idle(4000);
         assertEquals("UnitySendMessage AdManager.HandleShowReawrdResult(\"1\")", unity().trim());
         assertFalse(game.m_bShowVideoAd);
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyLetsOtherAdsShow() {
+        YdActivity game = startGame();
+        game.callJava("ShowRewarVideoAd", "1");
+        MMRewardVideoAd ad = ReflectionHelpers.getField(MiRewardVideo.getInstance(), "mmRewardVideoAd");
+        // the player closes the video before it completes, as the ad service reports it
+        ReflectionHelpers.<MMRewardVideoAd.RewardVideoAdInteractionListener>getField(ad, "listener").onAdClosed(ad);
+        assertFalse(game.m_bShowVideoAd);
+        game.callJava("ShowInsert", "1");
+        assertEquals(1, shown("AD interstitial-0001"));
+    }
+
+    @Test
+    public void bannerOfAnEarlierGameGoesWhenTheGameStartsAgain() {
+        startGame().callJava("ShowBanner", "1");
+        startGame().callJava("ShowBanner", "1");
+        assertEquals(1, shown("AD banner-0001"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.zalbetia.yd.sdk.mi.AdConfig;
 
@@ -28,11 +30,17 @@ public abstract class GameTest {
         System.setOut(new PrintStream(unity, true));
     }
 
-    /** The next test's app start rereads idline.json, undoing the ids a test changed. */
+    /**
+     * The next test's app start rereads idline.json, undoing the ids a test changed. The game's
+     * windows close as Android closes them when the game ends; Robolectric would only drop them.
+     */
     @After
     public void restore() {
         System.setOut(out);
         ReflectionHelpers.setStaticField(AdConfig.class, "isRead", false);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManagerGlobal.getInstance().removeView(root, true);
+        }
     }
 
     static YdActivity startGame() {

@@ -27,10 +27,7 @@ public class NativeAdTest extends GameTest {
         }
     }
 
-    @Test
-    public void nativeAdsShowAndCloseByTheirCloseView() {
-        YdActivity game = startGame();
-        List<String> heard = new ArrayList<>();
+    private static void showBoth(List<String> heard) {
         MiAd.getInstance().showNativeBanner(new BannerLister() {
             public void showBanner() { heard.add("showBanner"); }
             public void closeBanner() { heard.add("closeBanner"); }
@@ -39,11 +36,22 @@ public class NativeAdTest extends GameTest {
             public void showInterstitial() { heard.add("showInterstitial"); }
             public void closeInterstitial() { heard.add("closeInterstitial"); }
         }, "1");
+    }
+
+    @Test
+    public void nativeAdsShowAndCloseByTheirCloseViewAndAreNotShownAgain() {
+        YdActivity game = startGame();
+        List<String> heard = new ArrayList<>();
+        showBoth(heard);
         assertTrue(AppStart.screen().containsAll(List.of("AD native-banner-0001", "AD native-interstitial-0001")));
 
         click(game, "iv_banner_close");
         click(game, "iv_interstitial_close");
         assertEquals(List.of("showBanner", "showInterstitial", "closeBanner", "closeInterstitial"), heard);
+        assertTrue(AppStart.screen().stream().noneMatch(text -> text.startsWith("AD native")));
+
+        showBoth(heard); // the closed ads are destroyed and no new ones have loaded
+        assertEquals(4, heard.size());
         assertTrue(AppStart.screen().stream().noneMatch(text -> text.startsWith("AD native")));
     }
 }

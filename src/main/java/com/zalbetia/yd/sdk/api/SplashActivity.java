@@ -85,5 +85,14 @@ public class SplashActivity extends Activity {
            }
        });
    }
+
+    /**
+     * Stops the polling, so a splash the user has left starts nothing later.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     boolean hasEnterGame;
 }

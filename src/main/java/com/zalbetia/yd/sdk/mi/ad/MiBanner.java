@@ -42,6 +42,10 @@ public class MiBanner {
         // The container and the ad loader use the application context. mActivity is only handed to
         // the ad config as the banner activity.
         context = activity.getApplicationContext();
+        // A container window from an earlier init is taken off before this activity gets its own.
+        if (frameLayout != null && frameLayout.getParent() != null) {
+            ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).removeView(frameLayout);
+        }
         frameLayout = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -61,8 +65,8 @@ public class MiBanner {
         params2.format = PixelFormat.TRANSLUCENT;
         params2.flags = 67174696;
 
-        // The container window is added on each init and stays attached. loadBanner only clears
-        // its children.
+        // The container window is added on each init and stays attached until the next init.
+        // loadBanner only clears its children.
         windowManager.addView(frameLayout, params2);
 
         mAdBanner = new MMAdBanner(context, AdConfig.miBannerId);
@@ -146,13 +150,16 @@ public class MiBanner {
     }
 
     public void destroyBanner() {
-        // Does nothing when no ad has loaded yet. The container is cleared only in that case.
+        // Does nothing when no ad has loaded yet. Otherwise the destroyed ad is dropped and the
+        // next one loaded, so a later showBanner does not show it again.
         if (mBannerAd != null) {
             LogUtils.d("banner 销毁");
             if (frameLayout != null) {
                 frameLayout.removeAllViews();
             }
             mBannerAd.destroy();
+            mBannerAd = null;
+            loadBanner();
         }
     }
 }

@@ -107,6 +107,7 @@ public class MiFeedBannerAd {
 
             public void onFeedAdLoadError(final MMAdError error) {
                 LogUtils.d("加载自渲染Banner广告失败");
+                miBannerLister.onError();
             }
 
             public void onFeedAdLoaded(final List<MMFeedAd> adList) {

@@ -104,6 +104,7 @@ public class MiFeedInterAd {
 
             public void onFeedAdLoadError(final MMAdError error) {
                 LogUtils.d("加载自渲染Banner广告失败");
+                miBannerLister.onError();
             }
 
             public void onFeedAdLoaded(final List<MMFeedAd> adList) {
@@ -165,6 +166,7 @@ public class MiFeedInterAd {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
 
         view_ad_container.setPadding(0, 250, 0, 0);
+        view_ad_container.setVisibility(View.VISIBLE);
 
 
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;

@@ -99,8 +99,9 @@ public class MiFullScreenAd {
         mmFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd ad) {
-                // Reloading as soon as the ad is shown gets the next one ready. A successful load
-                // overwrites the field with the new ad.
+                // The shown ad is used up. Reloading as soon as it is shown gets the next one ready,
+                // and a successful load puts the new ad in the field.
+                mmFullScreenInterstitialAd = null;
                 load();
                 fullScreenLister.OnFullScreenShow();
             }
@@ -140,9 +141,10 @@ public class MiFullScreenAd {
      * 生命周期方法
      */
     public void onDestroy() {
-        // Releases only the current ad, and the field keeps its reference.
+        // Releases only the current ad, and clears the field so it is not shown again.
         if (mmFullScreenInterstitialAd != null) {
             mmFullScreenInterstitialAd.onDestroy();
+            mmFullScreenInterstitialAd = null;
         }
     }
 }

@@ -86,10 +86,13 @@ public class MiInterstitialAd {
      * 展示插屏
      */
     public void show(final InterstitialLister interstitialLister, String sceneId) {
-        // A missing ad, activity or listener returns silently, and interstitialLister gets no
-        // error callback.
+        // A missing ad or activity reports closeInterstitial when the listener is non-null. A null
+        // listener gets nothing and nothing is shown.
         if (null == mmFullScreenInterstitialAd || mActivity == null || interstitialLister == null) {
             LogUtils.d("请先加载图片插屏");
+            if (interstitialLister != null) {
+                interstitialLister.closeInterstitial();
+            }
             return;
         }
         //图片插屏广告
@@ -97,7 +100,9 @@ public class MiInterstitialAd {
         mmFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd ad) {
-                // Starts the next load as soon as this ad appears, so a later show has one ready.
+                // The shown ad is used up. Starts the next load as soon as it appears, so a later
+                // show has one ready.
+                mmFullScreenInterstitialAd = null;
                 load();
                 interstitialLister.showInterstitial();
             }
@@ -109,7 +114,7 @@ public class MiInterstitialAd {
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String reason) {
-
+                interstitialLister.closeInterstitial();
             }
 
             @Override
@@ -137,9 +142,10 @@ public class MiInterstitialAd {
      * 生命周期方法
      */
     public void destroy() {
-        // Releases the current ad without clearing the field.
+        // Releases the current ad and clears the field so it is not shown again.
         if (mmFullScreenInterstitialAd != null) {
             mmFullScreenInterstitialAd.onDestroy();
+            mmFullScreenInterstitialAd = null;
         }
     }
 }

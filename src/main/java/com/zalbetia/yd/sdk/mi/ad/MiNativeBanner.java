@@ -28,7 +28,7 @@ public class MiNativeBanner {
 
     /**
      * Eagerly created singleton. All state lives on this one instance, so a later init() with
-     * another Activity replaces mActivity but keeps the overlay built by the first call.
+     * another Activity replaces mActivity and keeps the overlay while its window is still there.
      */
     private static MiNativeBanner miNativeBanner = new MiNativeBanner();
     private FrameLayout container;
@@ -47,16 +47,17 @@ public class MiNativeBanner {
 
 
     /**
-     * Builds the overlay window only on the first call, then always creates a new template and
-     * starts a load. Calling it again reloads the ad but does not add a second window.
+     * Builds the overlay window on the first call and again once the old one's window is gone,
+     * then always creates a new template and starts a load. Calling it again reloads the ad but
+     * does not add a second window.
      */
     public void init(Activity activity) {
         mActivity = activity;
         context = activity.getApplicationContext();
 
         // Guards addView so the same view is never handed to WindowManager twice, which it
-        // rejects.
-        if (null == container) {
+        // rejects. An overlay whose window closed with its activity has no parent.
+        if (null == container || null == container.getParent()) {
             View view = mActivity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(context, "mi_native_banner_layout"), null);
             container = view.findViewById(IdentifierGetter.getIDIndentifier(context, "fl_banner_container"));
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -202,8 +203,8 @@ public class MiNativeBanner {
      * 销毁Banner广告
      */
     public void destroy() {
-        // Acts only once an ad has loaded. The window stays attached and hidden, so a later init()
-        // reuses it.
+        // Acts only once an ad has loaded, and drops the destroyed ad so show() cannot show it
+        // again. The window stays attached and hidden, so a later init() reuses it.
         if (null != mmTemplateAd) {
             if (null != container) {
                 // frameLayout is never null here, because it is assigned in the same block as
@@ -212,6 +213,7 @@ public class MiNativeBanner {
                 container.setVisibility(View.GONE);
             }
             mmTemplateAd.destroy();
+            mmTemplateAd = null;
             LogUtils.d("NativeBanner被销毁");
         }
     }

@@ -118,8 +118,9 @@ public class MiRewardVideo {
             @Override
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                 rewardLister.OnRewardClose();
-                // Starts the next load as soon as the video closes, so a later show() can find a
-                // ready ad.
+                // The played ad is used up. Starts the next load as soon as the video closes, so a
+                // later show() can find a ready ad.
+                MiRewardVideo.this.mmRewardVideoAd = null;
                 load();
             }
 
