@@ -55,15 +55,16 @@ public class MiBanner {
 
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // -2 is WRAP_CONTENT, the same as the constructor arguments.
-        params2.height = -2;
-        params2.width = -2;
+        params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params2.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // 类型
         params2.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // 设置图片格式，效果为背景透明
         params2.format = PixelFormat.TRANSLUCENT;
-        params2.flags = 67174696;
+        params2.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
         // The container window is added on each init and stays attached until the next init.
         // loadBanner only clears its children.

@@ -87,7 +87,9 @@ public class MiNativeBanner {
             // The window wraps its content and sits centered along the bottom edge.
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             lp.format = PixelFormat.TRANSLUCENT;
-            lp.flags = 67174696;
+            lp.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             mWindowManager.addView(container, lp);
         }
