@@ -37,28 +37,28 @@ public class YdActivity extends UnityPlayerActivity {
      */
     public void callJava(String str,String str_param)
     {
-        if(str.equals(new String("ShowBanner")))    //显示横幅广告
+        if(str.equals("ShowBanner"))    //显示横幅广告
         {
             showBannerAd(str_param);    
         }
-        else if(str.equals(new String("ShowRewarVideoAd")))    //显示视频广告
+        else if(str.equals("ShowRewarVideoAd"))    //显示视频广告
         {
             showRewardAd(str_param);
         }
-        else if(str.equals(new String("ShowInsert")))    //显示插屏广告
+        else if(str.equals("ShowInsert"))    //显示插屏广告
         {
             showInsertAd(str_param);
         }
-        else if(str.equals(new String("ShowFullScreen")))   //显示全屏广告
+        else if(str.equals("ShowFullScreen"))   //显示全屏广告
         {
             showFullScreenAd(str_param);
 
         }
-        else if(str.equals(new String("HideBanner")))   //隐藏横幅广告
+        else if(str.equals("HideBanner"))   //隐藏横幅广告
         {
             hideBannerAd();
         }
-        else if(str.equals(new String("iphoneVibrate")))   //手机震动
+        else if(str.equals("iphoneVibrate"))   //手机震动
         {
             iphoneVibrate(str_param);
         }
@@ -67,7 +67,7 @@ public class YdActivity extends UnityPlayerActivity {
 
     //手机震动功能实现
     public void iphoneVibrate(String longs){
-        Log.i("ydgame", "手机震动接口：" + longs.toString());
+        Log.i("ydgame", "手机震动接口：" + longs);
         Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // longs is a duration in milliseconds; a non-numeric string throws NumberFormatException.
         vib.vibrate(Long.parseLong(longs));

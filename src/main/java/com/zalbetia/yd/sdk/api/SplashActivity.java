@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
        }
        setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
 
-       LinearLayout activity_splash = (LinearLayout) findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
+       LinearLayout activity_splash = findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
 
        // An alpha from 1.0 to 1.0 changes nothing visible. It serves as a 2500 ms timer whose end
        // starts the polling.

@@ -94,9 +94,9 @@ public class MiAccount {
             // 创建隐私政策对话框
             LayoutInflater inflater = LayoutInflater.from(activity);
             View dialogView = inflater.inflate(IdentifierGetter.getLayoutIndentifier(activity, "dialog_privacy_show"), null);
-            TextView tv_title = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "tv_title"));
-            Button btn_agree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_agree"));
-            Button btn_disagree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_disagree"));
+            TextView tv_title = dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "tv_title"));
+            Button btn_agree = dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_agree"));
+            Button btn_disagree = dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_disagree"));
             tv_title.setText("示例隐私政策");
             Dialog dialog = new Dialog(activity, IdentifierGetter.getStyleIdentifier(activity, "dialog"));
             btn_agree.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class MiAccount {
                 }
             });
             // This view is looked up through R.id directly, while the others are resolved by name.
-            WebView wv_content = (WebView) dialogView.findViewById(R.id.wv_content);
+            WebView wv_content = dialogView.findViewById(R.id.wv_content);
             wv_content.loadUrl("file:///android_asset/privacy.html");//加载assets目录下的网页
             //创建对话框
             dialog.setContentView(dialogView);
