@@ -163,13 +163,13 @@ public class MiAccount {
                 new OnLoginProcessListener() {
 
                     @Override
-                    public void finishLoginProcess(int arg0, MiAccountInfo arg1) {
+                    public void finishLoginProcess(int code, MiAccountInfo account) {
                         // 0 means success. -18006 is logged as a login already in progress and
                         // calls neither listener method. Any other code is reported as a failure.
                         // loginListener may be null.
-                        if (arg0 == 0) {
+                        if (code == 0) {
                             if (loginListener != null) loginListener.loginSuccess();
-                        } else if (-18006 == arg0) {
+                        } else if (-18006 == code) {
                             Log.d("ydgame", "登录操作正在进行中");
                         } else {
                             if (loginListener != null) loginListener.loginFailed();

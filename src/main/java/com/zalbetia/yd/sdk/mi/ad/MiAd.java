@@ -55,7 +55,7 @@ public class MiAd {
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
                         LogUtils.d("小米广告初始化失败");
                     }
                 });

@@ -54,21 +54,21 @@ public class MiBanner {
 
 
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params2.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // 类型
-        params2.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // 设置图片格式，效果为背景透明
-        params2.format = PixelFormat.TRANSLUCENT;
-        params2.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+        lp.format = PixelFormat.TRANSLUCENT;
+        lp.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
         // The container window is added on each init and stays attached until the next init.
         // loadBanner only clears its children.
-        windowManager.addView(frameLayout, params2);
+        windowManager.addView(frameLayout, lp);
 
         mAdBanner = new MMAdBanner(context, AdConfig.miBannerId);
         mAdBanner.onCreate();
@@ -127,8 +127,8 @@ public class MiBanner {
         }
         mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
             @Override
-            public void onAdRenderFail(int i, String s) {
-                LogUtils.d("banner渲染失败,msg:" + s + ", code:" + i);
+            public void onAdRenderFail(int code, String msg) {
+                LogUtils.d("banner渲染失败,msg:" + msg + ", code:" + code);
             }
 
             @Override

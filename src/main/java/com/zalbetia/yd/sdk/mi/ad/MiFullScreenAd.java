@@ -16,14 +16,14 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
  * time one is shown.
  */
 public class MiFullScreenAd {
-    private static MiFullScreenAd miInterstitial = new MiFullScreenAd();
+    private static MiFullScreenAd miFullScreenAd = new MiFullScreenAd();
     private Activity mActivity;
     private Context context;
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private MMFullScreenInterstitialAd mmFullScreenInterstitialAd;
 
     public static MiFullScreenAd getInstance() {
-        return miInterstitial;
+        return miFullScreenAd;
     }
 
 

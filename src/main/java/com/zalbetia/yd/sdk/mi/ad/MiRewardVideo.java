@@ -78,7 +78,7 @@ public class MiRewardVideo {
     }
 
 
-    public void show(final RewardLister rewardLister, String adType) {
+    public void show(final RewardLister rewardLister, String sceneId) {
         // Unlike the overlay ads, a missing ad is reported to the caller through
         // onRewardLoadError.
         if (null == mmRewardVideoAd || mActivity == null) {
